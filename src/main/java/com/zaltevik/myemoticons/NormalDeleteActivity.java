@@ -78,12 +78,12 @@ public class NormalDeleteActivity extends Activity {
     
     public void onDeleteItClick(View view) {
     	if (emoticonType.equals(getString(R.string.my_favorites_string))) {
-    		// Matching includes the separator so whole entries are removed; every occurrence of
-    		// the entry is replaced.
-    		if (favoriteText.contains(emoticonText + "##@@##@@")) {
+    		// Matching includes the separators on both sides so only whole entries are removed;
+    		// every occurrence of the entry is replaced.
+    		if (("##@@##@@" + favoriteText).contains("##@@##@@" + emoticonText + "##@@##@@")) {
     			favoriteText =
-    					favoriteText.replace(emoticonText + "##@@##@@",
-    		    				"");
+    					("##@@##@@" + favoriteText).replace("##@@##@@" + emoticonText + "##@@##@@",
+    		    				"##@@##@@").substring(8);
     			pref_editor.putString(MyEmoticonsActivity.FAVORITE_TEXT_PREF, favoriteText);
     			pref_editor.commit();
     		} else {
@@ -97,10 +97,10 @@ public class NormalDeleteActivity extends Activity {
 			// Finish current activity
 			finish();
     	} else if (emoticonType.equals(getString(R.string.recently_used_string))) {
-    		if (recentlyUsedText.contains(emoticonText + "##@@##@@")) {
+    		if (("##@@##@@" + recentlyUsedText).contains("##@@##@@" + emoticonText + "##@@##@@")) {
     			recentlyUsedText =
-    					recentlyUsedText.replace(emoticonText + "##@@##@@",
-    		    				"");
+    					("##@@##@@" + recentlyUsedText).replace("##@@##@@" + emoticonText + "##@@##@@",
+    		    				"##@@##@@").substring(8);
     			pref_editor.putString(MyEmoticonsActivity.RECENTLY_USED_TEXT_PREF, recentlyUsedText);
     			pref_editor.commit();
     		} else {

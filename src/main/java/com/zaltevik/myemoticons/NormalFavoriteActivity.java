@@ -70,9 +70,10 @@ public class NormalFavoriteActivity extends Activity {
     public void onAddFavoriteClick(View view) {
     	// Removing any existing copy first keeps each entry once, so re-adding moves it to the
     	// front rather than duplicating it.
-    	if (favoriteText.contains(emoticonText + "##@@##@@")) {
+    	if (("##@@##@@" + favoriteText).contains("##@@##@@" + emoticonText + "##@@##@@")) {
     		// Remove the old text
-    		favoriteText = favoriteText.replace(emoticonText + "##@@##@@", "");
+    		favoriteText = ("##@@##@@" + favoriteText).replace(
+    				"##@@##@@" + emoticonText + "##@@##@@", "##@@##@@").substring(8);
     	}
     	
     	// Add the new text

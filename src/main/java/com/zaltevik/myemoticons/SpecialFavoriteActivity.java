@@ -74,10 +74,10 @@ public class SpecialFavoriteActivity extends Activity {
     //add the emoticon text to favorite
     public void onAddFavoriteClick(View view) {
         // Removes an existing entry so that re-adding moves it to the front instead of storing it
-        // twice. The match is on plain text, so an entry that only ends with this text is also cut
-        // down.
-        if (favoriteSpecial.contains(emoticonSpecial + "##@@##@@")) {
-            favoriteSpecial = favoriteSpecial.replace(emoticonSpecial + "##@@##@@", "");
+        // twice. The separator put before the list makes only a whole entry match.
+        if (("##@@##@@" + favoriteSpecial).contains("##@@##@@" + emoticonSpecial + "##@@##@@")) {
+            favoriteSpecial = ("##@@##@@" + favoriteSpecial).replace(
+                    "##@@##@@" + emoticonSpecial + "##@@##@@", "##@@##@@").substring(8);
         }
         favoriteSpecial = emoticonSpecial + "##@@##@@" + favoriteSpecial;
 
