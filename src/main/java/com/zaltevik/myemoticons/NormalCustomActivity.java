@@ -41,7 +41,6 @@ public class NormalCustomActivity extends Activity {
 		
         final Display display = getWindowManager().getDefaultDisplay();
         int screenWidth = display.getWidth();
-        int screenHeight = display.getHeight();
 		setContentView(R.layout.normal_custom_layout);
 
 		emoticonNumber = getIntent().getExtras().getInt(MyEmoticonsActivity.EMOTICON_NUMBER);

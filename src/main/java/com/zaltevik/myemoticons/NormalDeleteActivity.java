@@ -46,7 +46,6 @@ public class NormalDeleteActivity extends Activity {
 		
         final Display display = getWindowManager().getDefaultDisplay();
         int screenWidth = display.getWidth();
-        int screenHeight = display.getHeight();
 		setContentView(R.layout.normal_delete_layout);
 
 		emoticonText = getIntent().getExtras().getString(MyEmoticonsActivity.EMOTICON_TEXT);

@@ -38,7 +38,6 @@ public class NormalFavoriteActivity extends Activity {
 		
         final Display display = getWindowManager().getDefaultDisplay();
         int screenWidth = display.getWidth();
-        int screenHeight = display.getHeight();
 		setContentView(R.layout.normal_favorite_layout);
 
 		emoticonText = getIntent().getExtras().getString(MyEmoticonsActivity.EMOTICON_TEXT);
